@@ -1,0 +1,16 @@
+package com.google.gson;
+
+import com.google.gson.stream.JsonReader;
+
+import java.io.IOException;
+
+/**
+ * Implementations choose which Number type the next token becomes.
+ */
+public interface f_2 {
+
+    /**
+     * Reads the next number from {@code reader}.
+     */
+    Number a(JsonReader reader) throws IOException;
+}
