@@ -2,15 +2,11 @@ package com.google.gson;
 
 import java.lang.reflect.Type;
 
-import json.DeserializationContext;
-import json.JsonParseFailureException;
-import json.JsonValue;
-
 public interface b_2<T> {
 
     /**
-     * Converts a parsed value to a T of the requested type, throwing JsonParseFailureException on
+     * Converts a parsed value to a T of the requested type, throwing JsonParseException on
      * failure.
      */
-    T a(JsonValue jsonelement, Type type, DeserializationContext jsondeserializationcontext) throws JsonParseFailureException;
+    T a(JsonElement jsonelement, Type type, JsonDeserializationContext jsondeserializationcontext) throws JsonParseException;
 }

@@ -7,12 +7,6 @@ import com.google.gson.stream.MalformedJsonException;
 import java.io.IOException;
 import java.io.StringReader;
 
-import json.JsonFormatException;
-import json.JsonNullValue;
-import json.JsonParseFailureException;
-import json.JsonReadException;
-import json.JsonValue;
-
 public final class c_2
 {
 
@@ -20,24 +14,24 @@ public final class c_2
      * Always reads leniently, whatever the reader's own setting. The finally block restores that
      * setting even when parsing throws.
      */
-    public static JsonValue a(JsonReader jsonReader)
-        throws JsonReadException, JsonFormatException
+    public static JsonElement a(JsonReader jsonReader)
+        throws JsonIOException, JsonSyntaxException
     {
         boolean flag = jsonReader.isLenient();
         jsonReader.setLenient(true);
         try
         {
-            return com.google.gson.internal.e_2.a(jsonReader);
+            return com.google.gson.internal.Streams.parse(jsonReader);
         }
         catch (StackOverflowError stackoverflowerror)
         {
             // These are errors, not exceptions, so they are rewrapped to give callers a single
             // parse-failure type naming the reader.
-            throw new JsonParseFailureException((new StringBuilder("Failed parsing JSON source: ")).append(jsonReader).append(" to Json").toString(), stackoverflowerror);
+            throw new JsonParseException((new StringBuilder("Failed parsing JSON source: ")).append(jsonReader).append(" to Json").toString(), stackoverflowerror);
         }
         catch (OutOfMemoryError outofmemoryerror)
         {
-            throw new JsonParseFailureException((new StringBuilder("Failed parsing JSON source: ")).append(jsonReader).append(" to Json").toString(), outofmemoryerror);
+            throw new JsonParseException((new StringBuilder("Failed parsing JSON source: ")).append(jsonReader).append(" to Json").toString(), outofmemoryerror);
         }
         finally
         {
@@ -46,36 +40,36 @@ public final class c_2
     }
 
     /**
-     * Parses a whole string. Malformed text and bad numbers become JsonFormatException; other I/O
-     * failures become JsonReadException.
+     * Parses a whole string. Malformed text and bad numbers become JsonSyntaxException; other I/O
+     * failures become JsonIOException.
      */
-    public static JsonValue b(String s)
-        throws JsonFormatException
+    public static JsonElement b(String s)
+        throws JsonSyntaxException
     {
         StringReader stringReader = new StringReader(s);
         try
         {
             // A new reader per call, so no leniency or position carries over between strings.
             JsonReader jsonReader = new JsonReader(stringReader);
-            JsonValue obj = a(jsonReader);
+            JsonElement obj = a(jsonReader);
             // A null value may be followed by more input; anything else must end the document
-            if (!(obj instanceof JsonNullValue) && jsonReader.peek() != JsonToken.END_DOCUMENT)
+            if (!(obj instanceof JsonNull) && jsonReader.peek() != JsonToken.END_DOCUMENT)
             {
-                throw new JsonFormatException("Did not consume the entire document.");
+                throw new JsonSyntaxException("Did not consume the entire document.");
             }
             return obj;
         }
         catch (MalformedJsonException malformedjsonexception)
         {
-            throw new JsonFormatException(malformedjsonexception);
+            throw new JsonSyntaxException(malformedjsonexception);
         }
         catch (IOException ioexception)
         {
-            throw new JsonReadException(ioexception);
+            throw new JsonIOException(ioexception);
         }
         catch (NumberFormatException numberformatexception)
         {
-            throw new JsonFormatException(numberformatexception);
+            throw new JsonSyntaxException(numberformatexception);
         }
     }
 }

@@ -1,0 +1,6 @@
+/* Stand-in for the Open Measurement SDK, which cannot be had under these names: plain, only what the project calls. */
+package adsession;
+
+public enum FriendlyObstruction {
+    VIDEO_CONTROLS, CLOSE_AD, NOT_VISIBLE, OTHER
+}

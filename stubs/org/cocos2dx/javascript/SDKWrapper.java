@@ -1,0 +1,21 @@
+/* Stand-in for the Cocos game template's SDKWrapper: holds the context the game's activity gives it. */
+package org.cocos2dx.javascript;
+
+import android.content.Context;
+
+public class SDKWrapper {
+    private static final SDKWrapper instance = new SDKWrapper();
+    private Context context;
+
+    public static SDKWrapper getInstance() {
+        return instance;
+    }
+
+    public void init(Context context) {
+        this.context = context;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+}
