@@ -9,6 +9,7 @@ import app.text.TextHolder;
 import com.bytedance.sdk.openadsdk.core.omid.AdSessionFactory;
 import com.bytedance.sdk.openadsdk.core.omid.AdSessionWrapper;
 import com.bytedance.sdk.openadsdk.core.omid.OmSdk;
+import com.bytedance.sdk.openadsdk.core.omid.OmSessionTest;
 import com.bytedance.sdk.openadsdk.core.omid.VerificationResource;
 import com.google.gson.c_2;
 import com.google.gson.g_2;
@@ -18,9 +19,7 @@ import com.google.gson.stream.JsonWriter;
 import com.torvotia.general.BaseConfig;
 import com.torvotia.general.Platform;
 
-import adsession.AdSessionImpl;
 import adsession.FriendlyObstruction;
-import internal.AdSessionRegistry;
 
 import org.cocos2dx.javascript.SDKWrapper;
 import org.cocos2dx.lib.Cocos2dxActivity;
@@ -50,15 +49,6 @@ public class Example {
         System.out.println(label + ": " + value);
     }
 
-    private static AdSessionImpl session(AdSessionWrapper wrapper) {
-        for (AdSessionImpl session : AdSessionRegistry.instance.getSessions()) {
-            if (session.adSessionId.equals(wrapper.sessionId)) {
-                return session;
-            }
-        }
-        return null;
-    }
-
     private static String js(WebView webView) {
         return shadowOf(webView).getLastEvaluatedJavascript();
     }
@@ -81,13 +71,13 @@ public class Example {
         View spareView = new View(activity);
         AdSessionWrapper spare = AdSessionFactory.createMediaSession(spareView, Collections.emptySet());
         video.setAdView(spareView);
-        print("spare session's view after video took it", session(spare).getAdView());
+        print("spare session's view after video took it", OmSessionTest.impl(spare).getAdView());
         View closeButton = new View(activity);
         video.addFriendlyObstruction(closeButton, FriendlyObstruction.CLOSE_AD);
         video.addFriendlyObstructions(Collections.singleton(Pair.create(closeButton, FriendlyObstruction.OTHER)));
-        print("obstructions registered", session(video).friendlyObstructions.size());
+        print("obstructions registered", OmSessionTest.impl(video).friendlyObstructions.size());
         video.setSkippable(true, 5f);
-        WebView omWebView = session(video).adSessionState.getWebView();
+        WebView omWebView = OmSessionTest.impl(video).adSessionState.getWebView();
         print("video WebView loaded", shadowOf(omWebView).getLastLoadDataWithBaseURL().data);
         print("video loaded", js(omWebView));
         video.startMedia(30f, false);

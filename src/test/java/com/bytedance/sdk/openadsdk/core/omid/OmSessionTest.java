@@ -43,7 +43,8 @@ public class OmSessionTest {
         OmSdk.activate("partner", "1.0", "var omid = 1;");
     }
 
-    private static AdSessionImpl impl(AdSessionWrapper wrapper) {
+    /** The OM session that a wrapper holds, found by its id among the registered sessions. */
+    public static AdSessionImpl impl(AdSessionWrapper wrapper) {
         for (AdSessionImpl session : AdSessionRegistry.instance.getSessions()) {
             if (session.adSessionId.equals(wrapper.sessionId)) {
                 return session;
