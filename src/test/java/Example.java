@@ -11,9 +11,9 @@ import com.bytedance.sdk.openadsdk.core.omid.AdSessionWrapper;
 import com.bytedance.sdk.openadsdk.core.omid.OmSdk;
 import com.bytedance.sdk.openadsdk.core.omid.OmSessionTest;
 import com.bytedance.sdk.openadsdk.core.omid.VerificationResource;
-import com.google.gson.c_2;
-import com.google.gson.g_2;
-import com.google.gson.h_2;
+import com.google.gson.JsonTreeParser;
+import com.google.gson.NullSafeStreamAdapter;
+import com.google.gson.JsonStreamAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 import com.torvotia.general.BaseConfig;
@@ -110,27 +110,27 @@ public class Example {
             print("game bridge", item.msg);
         }
 
-        print("parsed", c_2.b("{\"level\": 3, \"items\": [\"sword\", null]}"));
-        print("parsed leniently", c_2.a(new JsonReader(new StringReader("{level: 'three'}"))));
-        g_2 adapter = new g_2(new h_2<String>() {
+        print("parsed", JsonTreeParser.parseString("{\"level\": 3, \"items\": [\"sword\", null]}"));
+        print("parsed leniently", JsonTreeParser.parseReader(new JsonReader(new StringReader("{level: 'three'}"))));
+        NullSafeStreamAdapter adapter = new NullSafeStreamAdapter(new JsonStreamAdapter<String>() {
             @Override
-            public String a(JsonReader reader) throws IOException {
+            public String read(JsonReader reader) throws IOException {
                 return reader.nextString().toUpperCase();
             }
 
             @Override
-            public void b(JsonWriter writer, String value) throws IOException {
+            public void write(JsonWriter writer, String value) throws IOException {
                 writer.value(value.toLowerCase());
             }
         });
         JsonReader reader = new JsonReader(new StringReader("[null, \"gold\"]"));
         reader.beginArray();
-        print("adapter read", adapter.a(reader) + ", " + adapter.a(reader));
+        print("adapter read", adapter.read(reader) + ", " + adapter.read(reader));
         StringWriter out = new StringWriter();
         JsonWriter writer = new JsonWriter(out);
         writer.beginArray();
-        adapter.b(writer, null);
-        adapter.b(writer, "SILVER");
+        adapter.write(writer, null);
+        adapter.write(writer, "SILVER");
         writer.endArray();
         print("adapter wrote", out);
 

@@ -7,17 +7,17 @@ import com.google.gson.stream.MalformedJsonException;
 import java.io.IOException;
 import java.io.StringReader;
 
-public final class c_2
+public final class JsonTreeParser
 {
 
     /**
      * Always reads leniently, whatever the reader's own setting. The finally block restores that
      * setting even when parsing throws.
      */
-    public static JsonElement a(JsonReader jsonReader)
+    public static JsonElement parseReader(JsonReader jsonReader)
         throws JsonIOException, JsonSyntaxException
     {
-        boolean flag = jsonReader.isLenient();
+        boolean lenient = jsonReader.isLenient();
         jsonReader.setLenient(true);
         try
         {
@@ -27,15 +27,15 @@ public final class c_2
         {
             // These are errors, not exceptions, so they are rewrapped to give callers a single
             // parse-failure type naming the reader.
-            throw new JsonParseException((new StringBuilder("Failed parsing JSON source: ")).append(jsonReader).append(" to Json").toString(), stackoverflowerror);
+            throw new JsonParseException("Failed parsing JSON source: " + jsonReader + " to Json", stackoverflowerror);
         }
         catch (OutOfMemoryError outofmemoryerror)
         {
-            throw new JsonParseException((new StringBuilder("Failed parsing JSON source: ")).append(jsonReader).append(" to Json").toString(), outofmemoryerror);
+            throw new JsonParseException("Failed parsing JSON source: " + jsonReader + " to Json", outofmemoryerror);
         }
         finally
         {
-            jsonReader.setLenient(flag);
+            jsonReader.setLenient(lenient);
         }
     }
 
@@ -43,7 +43,7 @@ public final class c_2
      * Parses a whole string. Malformed text and bad numbers become JsonSyntaxException; other I/O
      * failures become JsonIOException.
      */
-    public static JsonElement b(String s)
+    public static JsonElement parseString(String s)
         throws JsonSyntaxException
     {
         StringReader stringReader = new StringReader(s);
@@ -51,13 +51,13 @@ public final class c_2
         {
             // A new reader per call, so no leniency or position carries over between strings.
             JsonReader jsonReader = new JsonReader(stringReader);
-            JsonElement obj = a(jsonReader);
+            JsonElement element = parseReader(jsonReader);
             // A null value may be followed by more input; anything else must end the document
-            if (!(obj instanceof JsonNull) && jsonReader.peek() != JsonToken.END_DOCUMENT)
+            if (!(element instanceof JsonNull) && jsonReader.peek() != JsonToken.END_DOCUMENT)
             {
                 throw new JsonSyntaxException("Did not consume the entire document.");
             }
-            return obj;
+            return element;
         }
         catch (MalformedJsonException malformedjsonexception)
         {

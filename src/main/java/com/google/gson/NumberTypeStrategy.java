@@ -7,10 +7,10 @@ import java.io.IOException;
 /**
  * Implementations choose which Number type the next token becomes.
  */
-public interface f_2 {
+public interface NumberTypeStrategy {
 
     /**
      * Reads the next number from {@code reader}.
      */
-    Number a(JsonReader reader) throws IOException;
+    Number readNumber(JsonReader reader) throws IOException;
 }

@@ -10,35 +10,32 @@ import java.io.IOException;
  * Null-handling wrapper. JSON null reads as null and a null value writes as JSON null, so the
  * wrapped adapter never sees null.
  */
-public class g_2 extends h_2<Object> {
-    public final h_2 a;
+public class NullSafeStreamAdapter extends JsonStreamAdapter<Object> {
+    public final JsonStreamAdapter delegate;
 
-    public g_2(h_2 typeadapter) {
-        super();
-        a = typeadapter;
+    public NullSafeStreamAdapter(JsonStreamAdapter delegate) {
+        this.delegate = delegate;
     }
 
     @Override
-    public Object a(JsonReader jsonreader)
+    public Object read(JsonReader reader)
         throws IOException {
-        if (jsonreader.peek() == JsonToken.NULL) {
+        if (reader.peek() == JsonToken.NULL) {
             // Consumes the null token so the reader moves past it.
-            jsonreader.nextNull();
+            reader.nextNull();
             return null;
         } else {
-            return a.a(jsonreader);
+            return delegate.read(reader);
         }
     }
 
     @Override
-    public void b(JsonWriter jsonwriter, Object value)
+    public void write(JsonWriter writer, Object value)
         throws IOException {
         if (value == null) {
-            jsonwriter.nullValue();
-            return;
+            writer.nullValue();
         } else {
-            a.b(jsonwriter, value);
-            return;
+            delegate.write(writer, value);
         }
     }
 }
