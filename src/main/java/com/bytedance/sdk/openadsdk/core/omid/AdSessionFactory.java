@@ -45,9 +45,7 @@ public class AdSessionFactory {
         Preconditions.checkNotNull(partner, "Partner is null");
         Preconditions.checkNotNull(webView, "WebView is null");
         SessionContext sessionContext = new SessionContext(partner, webView, null, null, "", "", ContextType.HTML);
-        AdSessionType adSessionType = AdSessionType.HTML_DISPLAY;
-        Owner owner = Owner.NATIVE;
-        AdSession adSession = AdSession.createSession(AdSessionConfiguration.createConfiguration(adSessionType, CreativeType.BEGIN_TO_RENDER, owner, Owner.NONE, false), sessionContext);
+        AdSession adSession = AdSession.createSession(AdSessionConfiguration.createConfiguration(AdSessionType.HTML_DISPLAY, CreativeType.BEGIN_TO_RENDER, Owner.NATIVE, Owner.NONE, false), sessionContext);
         AdEvents adEvents = AdEvents.createAdEvents(adSession);
         return new AdSessionWrapper(adSession, adEvents, webView);
     }
@@ -115,12 +113,12 @@ public class AdSessionFactory {
                     list.add(new VerificationScriptResource(null, resourceUrl, null));
                 } else {
                     String vendorKey = verificationResource.getVendorKey();
-                    URL resourceUrl2 = verificationResource.getResourceUrl();
+                    URL resourceUrl = verificationResource.getResourceUrl();
                     String verificationParameters = verificationResource.getVerificationParameters();
                     Preconditions.checkNotEmpty(vendorKey, "VendorKey is null or empty");
-                    Preconditions.checkNotNull(resourceUrl2, "ResourceURL is null");
+                    Preconditions.checkNotNull(resourceUrl, "ResourceURL is null");
                     Preconditions.checkNotEmpty(verificationParameters, "VerificationParameters is null or empty");
-                    list.add(new VerificationScriptResource(vendorKey, resourceUrl2, verificationParameters));
+                    list.add(new VerificationScriptResource(vendorKey, resourceUrl, verificationParameters));
                 }
             } catch (Throwable ignored) {
             }

@@ -30,7 +30,6 @@ import queue.EventQueue;
 import queue.EventQueueTask;
 
 import java.util.Collection;
-import java.util.Iterator;
 import java.util.Objects;
 import java.util.Set;
 
@@ -69,7 +68,6 @@ public class AdSessionWrapper {
         if (adView == null) {
             return;
         }
-        AdSession adSession = this.adSession;
         if (adSession != null) {
             AdSessionImpl impl = (AdSessionImpl) adSession;
             if (!impl.finished) {
@@ -77,7 +75,6 @@ public class AdSessionWrapper {
                 if (impl.getAdView() != adView) {
                     impl.adViewReference = new AdViewReference(adView);
                     AdSessionState state = impl.adSessionState;
-                    Objects.requireNonNull(state);
                     state.stateTimeNanos = System.nanoTime();
                     // A new view resets the session state to idle and records the time of the
                     // change.
@@ -113,7 +110,6 @@ public class AdSessionWrapper {
      * purpose given first. A null view throws only while the session is unfinished.
      */
     public void addFriendlyObstruction(View friendlyObstruction, FriendlyObstruction friendlyObstructionPurpose) {
-        AdSession adSession = this.adSession;
         if (adSession != null) {
             AdSessionImpl impl = (AdSessionImpl) adSession;
             if (!impl.finished) {
@@ -121,15 +117,9 @@ public class AdSessionWrapper {
                     throw new IllegalArgumentException("FriendlyObstruction is null");
                 }
                 FriendlyObstructionEntry obstructionEntry = null;
-                Iterator<FriendlyObstructionEntry> it = impl.friendlyObstructions.iterator();
-                while (true) {
-                    if (it.hasNext()) {
-                        FriendlyObstructionEntry existingObstructionEntry = it.next();
-                        if (existingObstructionEntry.viewReference.get() == friendlyObstruction) {
-                            obstructionEntry = existingObstructionEntry;
-                            break;
-                        }
-                    } else {
+                for (FriendlyObstructionEntry existingObstructionEntry : impl.friendlyObstructions) {
+                    if (existingObstructionEntry.viewReference.get() == friendlyObstruction) {
+                        obstructionEntry = existingObstructionEntry;
                         break;
                     }
                 }
@@ -167,9 +157,8 @@ public class AdSessionWrapper {
      */
     public void transitionState(int newState) {
         if (this.adSession != null && this.adEvents != null) {
-            boolean omEnabled = OmSdk.isActive();
             boolean transitioned = false;
-            if (omEnabled) {
+            if (OmSdk.isActive()) {
                 switch (newState) {
                     case 1:
                         // The loaded event is allowed only from the initial state 0. Once codes 1
@@ -204,7 +193,6 @@ public class AdSessionWrapper {
                             }
                             AdEvents events = this.adEvents;
                             VastProperties properties = this.vastProperties;
-                            Objects.requireNonNull(events);
                             Preconditions.checkNotNull(properties, "VastProperties is null");
                             Preconditions.checkSessionActive(events.adSession);
                             Preconditions.checkEventOwner(events.adSession);
@@ -241,8 +229,7 @@ public class AdSessionWrapper {
                         // An impression goes out at most once, and only after a loaded event
                         // (state 1 or 2). It cannot follow a finish.
                         if (!this.impressionSent) {
-                            int i = this.sessionState;
-                            if (i == 1 || i == 2) {
+                            if (this.sessionState == 1 || this.sessionState == 2) {
                                 AdEvents events = this.adEvents;
                                 Preconditions.checkImpressionAllowed(events.adSession);
                                 Preconditions.checkEventOwner(events.adSession);
@@ -272,10 +259,9 @@ public class AdSessionWrapper {
                         }
                         break;
                     case 4:
-                        int i2 = this.sessionState;
                         // Finishing is ignored before any loaded event and after an earlier
                         // finish. An impression is not required first.
-                        if (i2 != 0 && i2 != 4) {
+                        if (this.sessionState != 0 && this.sessionState != 4) {
                             AdSessionImpl impl = (AdSessionImpl) this.adSession;
                             if (!impl.finished) {
                                 // The view and the obstructions are released before finished is
@@ -338,9 +324,7 @@ public class AdSessionWrapper {
      */
     public void addFriendlyObstructions(Set<Pair<View, FriendlyObstruction>> friendlyObstructions) {
         for (Pair<View, FriendlyObstruction> purposePair : friendlyObstructions) {
-            View view = (View) purposePair.first;
-            FriendlyObstruction purpose = (FriendlyObstruction) purposePair.second;
-            addFriendlyObstruction(view, purpose);
+            addFriendlyObstruction(purposePair.first, purposePair.second);
         }
     }
 }

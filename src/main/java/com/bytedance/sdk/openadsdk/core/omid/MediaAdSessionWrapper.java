@@ -44,7 +44,7 @@ public class MediaAdSessionWrapper extends AdSessionWrapper {
      * Sends the loaded event with VAST properties (state 2). This only takes effect while nothing
      * has been sent yet. skipOffset is ignored when skippable is false.
      */
-    @Override // com.bytedance.sdk.openadsdk.core.omid.AdSessionWrapper
+    @Override
     public void setSkippable(boolean skippable, float skipOffset) {
         Position position = Position.STANDALONE;
         if (skippable) {
@@ -61,7 +61,7 @@ public class MediaAdSessionWrapper extends AdSessionWrapper {
      * fullscreen and normal, 12 is a volume change and 13 is a click. Codes with no case are
      * ignored.
      */
-    @Override // com.bytedance.sdk.openadsdk.core.omid.AdSessionWrapper
+    @Override
     public void onMediaEvent(int eventType) {
         // Events before the loaded event or after the finish are dropped.
         if (!isStarted()) {
@@ -157,7 +157,6 @@ public class MediaAdSessionWrapper extends AdSessionWrapper {
             case 13: {
                 MediaEvents events = this.mediaEvents;
                 InteractionType interactionType = InteractionType.CLICK;
-                Objects.requireNonNull(events);
                 Preconditions.checkNotNull(interactionType, "InteractionType is null");
                 Preconditions.checkSessionActive(events.adSession);
                 JSONObject object = new JSONObject();
@@ -176,7 +175,7 @@ public class MediaAdSessionWrapper extends AdSessionWrapper {
      * zero or less, such as 0. The muted argument sets the volume here, and the muted field is not
      * read.
      */
-    @Override // com.bytedance.sdk.openadsdk.core.omid.AdSessionWrapper
+    @Override
     public void startMedia(float duration, boolean muted) {
         if (!isStarted()) {
             return;
@@ -197,7 +196,7 @@ public class MediaAdSessionWrapper extends AdSessionWrapper {
         AdEventsBridge.instance.publishMediaEvent(state.getWebView(), "start", object);
     }
 
-    @Override // com.bytedance.sdk.openadsdk.core.omid.AdSessionWrapper
+    @Override
     public void setVolumeMuted(boolean muted) {
         // The flag is stored before the event, so the volume change sees the new value. It is kept
         // even when the event is dropped.
