@@ -30,11 +30,11 @@ public class Platform implements IPlatfrom {
     private static void evaluateUmNative(final String func, final String args) {
         // args is placed between double quotes as is, so it must not contain a quote, backslash or
         // line break.
-        Cocos2dxJavascriptJavaBridge.evalString(("window[\"UMNativeSdk\"]." + func + "(\"" + args + "\");"));
+        Cocos2dxJavascriptJavaBridge.evalString("window[\"UMNativeSdk\"]." + func + "(\"" + args + "\");");
     }
 
     private static void evaluateUmNativeWithData(final String func, final String args, final String data) {
-        Cocos2dxJavascriptJavaBridge.evalString(new StringBuilder("window[\"UMNativeSdk\"].").append(func).append("(\"").append(args).append("\",\"").append(data).append("\" );").toString());
+        Cocos2dxJavascriptJavaBridge.evalString("window[\"UMNativeSdk\"]." + func + "(\"" + args + "\",\"" + data + "\" );");
     }
 
     /**
