@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowLog;
 
 /**
  * The example: Robolectric is the Android host, this class the game that loads the library. It
- * calls each job once and prints what came back. Run it with: mvn -q test -Dtest=Example
+ * calls each public entry point once and prints what came back. Run it with: mvn -q test -Dtest=Example
  */
 @RunWith(RobolectricTestRunner.class)
 public class Example {
